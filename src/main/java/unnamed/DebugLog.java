@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.gl.reonlinegame.GLConfigure;
+
+public class DebugLog {
+    public static void logDebug(String message) {
+        if (GLConfigure.isDebug) {
+            Log.e("com.gl.reonlinegame", message);
+        }
+    }
+}
