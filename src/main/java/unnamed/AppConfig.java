@@ -5,9 +5,12 @@ import com.gl.reonlinegame.GLConfigure;
 import java.util.Arrays;
 
 public class AppConfig {
+    // Debug server; runs and tests point it at a server on this machine
+    public static String DEBUG_BASE_URL = "http://192.168.2.134:8020";
+
     public static String getBaseUrl() {
         if (GLConfigure.isDebug) {
-            return "http://192.168.2.134:8020";
+            return DEBUG_BASE_URL;
         }
         return "https://api.example";
     }

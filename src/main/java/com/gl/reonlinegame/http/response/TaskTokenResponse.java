@@ -1,0 +1,5 @@
+package com.gl.reonlinegame.http.response;
+
+public class TaskTokenResponse extends BaseResponse {
+    public String data;
+}

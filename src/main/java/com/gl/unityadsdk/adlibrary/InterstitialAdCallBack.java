@@ -1,0 +1,8 @@
+package com.gl.unityadsdk.adlibrary;
+
+public interface InterstitialAdCallBack {
+
+    void interstitialAdShowComplete();
+
+    void interstitialAdShowError(String error);
+}

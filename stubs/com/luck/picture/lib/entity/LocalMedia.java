@@ -1,0 +1,16 @@
+package com.luck.picture.lib.entity;
+
+/**
+ * Stand-in for the picture picker library (not served in its 2.x form): one picked file.
+ */
+public class LocalMedia {
+    private final String realPath;
+
+    public LocalMedia(String realPath) {
+        this.realPath = realPath;
+    }
+
+    public String getRealPath() {
+        return realPath;
+    }
+}
