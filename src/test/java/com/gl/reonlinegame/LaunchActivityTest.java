@@ -1,9 +1,11 @@
 package com.gl.reonlinegame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.gl.reonlinegame.manager.StatisticsManager;
@@ -29,5 +31,16 @@ public class LaunchActivityTest {
         assertEquals(UnityPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void initTakesThePlayersApplicationAndTheDebugFlag() {
+        Activity player = Host.open();
+        GLConfigure.setIsDebug(false);
+        new ReOnLineGame().init();
+        assertSame(player.getApplication(), GLConfigure.getApplication());
+        assertEquals("https://api.example", AppConfig.getBaseUrl());
+        new ReOnLineGame().init(true);
+        assertEquals(AppConfig.DEBUG_BASE_URL, AppConfig.getBaseUrl());
     }
 }

@@ -133,7 +133,7 @@ public class SingletonGLInterADHelper {
             // list is [1, 4], and each is shown half the time.
             int i = r.nextInt(readyToShowInterADList.size());
             showRewardWithIndex(readyToShowInterADList.get(i),activity);
-            readyToShowInterADList.remove(0);
+            readyToShowInterADList.clear();
         }else {
             // setInterstitialCallBack must have been called before this point. Here mInterListener
             // is dereferenced without a null check.
