@@ -60,7 +60,6 @@ public class DeviceChecksTest {
     }
 
     private final ReOnLineGame game = new ReOnLineGame();
-    private final int[] alerts = {0};
 
     @Before
     public void openPlayer() {
@@ -91,7 +90,8 @@ public class DeviceChecksTest {
         }
     }
 
-    private void setNetwork(boolean vpn, String proxyHost) {
+    /** Sets the active network and the proxy, changes the link as Android would, and gives isOpenVpn. */
+    private boolean changeLink(boolean vpn, String proxyHost) {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (vpn) {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
@@ -105,32 +105,21 @@ public class DeviceChecksTest {
             System.setProperty("http.proxyHost", proxyHost);
             System.setProperty("http.proxyPort", "8888");
         }
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
+        }
+        return game.isOpenVpn();
     }
 
     @Test
-    public void vpnOrProxyMakesTheNetworkIllegitimate() {
-        setNetwork(false, null);
-        assertFalse(game.isOpenVpn());
-        setNetwork(true, null);
-        assertTrue(game.isOpenVpn());
-        setNetwork(false, "127.0.0.1");
-        assertTrue(game.isOpenVpn());
-        setNetwork(false, null);
-    }
-
-    @Test
-    public void linkChangesUnderAVpnAlertTheGame() {
+    public void vpnOrProxyIsReportedAndAlerted() {
+        int[] alerts = {0};
         game.registerNetworkCallback(() -> alerts[0]++);
-        ConnectivityManager connectivity = GLConfigure.getApplication().getSystemService(ConnectivityManager.class);
-        setNetwork(false, null);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
-        }
+        assertFalse(changeLink(false, null));
         assertEquals(0, alerts[0]);
-        setNetwork(true, null);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
-        }
-        assertEquals(1, alerts[0]);
+        assertTrue(changeLink(true, null));
+        assertTrue(changeLink(false, "127.0.0.1"));
+        assertFalse(changeLink(false, null));
+        assertEquals(2, alerts[0]);
     }
 }

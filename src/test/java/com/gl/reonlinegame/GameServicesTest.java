@@ -1,16 +1,12 @@
 package com.gl.reonlinegame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
 
-import com.gl.reonlinegame.PictureSelector.PictureCallback;
 import com.gl.reonlinegame.PictureSelector.PictureSelectorHelper;
-import com.gl.reonlinegame.installreferrer.InstallReferrerCallback;
-import com.gl.reonlinegame.login.GlLoginCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameServicesTest {
     private final ReOnLineGame game = new ReOnLineGame();
-    private final List<String> answers = new ArrayList<>();
+    private final Host.Answers answers = new Host.Answers();
     private Activity player;
 
     @Before
@@ -34,56 +29,34 @@ public class GameServicesTest {
         game.init();
     }
 
-    private GlLoginCallback login(String name) {
-        return new GlLoginCallback() {
-            @Override
-            public void onSuccess(String id, String token) {
-                answers.add(name + " ok " + id);
-            }
-
-            @Override
-            public void onFail(String message) {
-                answers.add(name + " fail");
-            }
-        };
+    private boolean noLoginShown() {
+        return player.getFragmentManager().findFragmentByTag("login") == null;
     }
 
     @Test
     public void loginsAnswerOnceAndLeaveNoFragment() throws Exception {
-        game.loginFacebook(login("facebook"));
+        Host.Answers ignored = new Host.Answers();
+        game.loginFacebook(answers);
         player.getFragmentManager().executePendingTransactions();
-        game.loginGoogle("some-client-id", login("ignored"));
-        Host.await(() -> answers.size() == 1 && player.getFragmentManager().findFragmentByTag("login") == null);
-        assertTrue(answers.get(0).startsWith("facebook ok facebook-"));
+        game.loginGoogle("some-client-id", ignored);
+        Host.await(() -> answers.size() == 1 && noLoginShown());
+        game.loginGoogle("some-client-id", answers);
+        Host.await(() -> answers.size() == 2 && noLoginShown());
+        game.loginGoogle("", answers);
+        Host.await(() -> answers.size() == 3 && noLoginShown());
 
-        game.loginGoogle("some-client-id", login("google"));
-        Host.await(() -> answers.size() == 2 && player.getFragmentManager().findFragmentByTag("login") == null);
-        game.loginGoogle("", login("no client"));
-        Host.await(() -> answers.size() == 3 && player.getFragmentManager().findFragmentByTag("login") == null);
-        assertTrue(answers.get(1).startsWith("google ok google-"));
-        assertEquals("no client fail", answers.get(2));
-    }
-
-    private InstallReferrerCallback referrer() {
-        return new InstallReferrerCallback() {
-            @Override
-            public void onSuccess(String referrer) {
-                answers.add(referrer);
-            }
-
-            @Override
-            public void onFail(int responseCode) {
-                answers.add("code " + responseCode);
-            }
-        };
+        assertTrue(ignored.isEmpty());
+        assertTrue(answers.get(0).startsWith("login facebook-"));
+        assertTrue(answers.get(1).startsWith("login google-"));
+        assertEquals("login failed", answers.get(2));
     }
 
     @Test
     public void installReferrerComesFromGooglePlay() throws Exception {
-        game.initInstallReferrer(referrer());
+        game.initInstallReferrer(answers);
         Host.await(() -> answers.size() == 1);
         Host.installPlayStore("utm_source=test");
-        game.initInstallReferrer(referrer());
+        game.initInstallReferrer(answers);
         Host.await(() -> answers.size() == 2);
         assertEquals(List.of("code 2", "utm_source=test"), answers);
     }
@@ -91,20 +64,9 @@ public class GameServicesTest {
     @Test
     public void galleryPicksTheNewestImage() throws Exception {
         PictureSelectorHelper picker = new PictureSelectorHelper();
-        picker.setCallback(new PictureCallback() {
-            @Override
-            public void onResult(String path) {
-                answers.add(path);
-            }
-
-            @Override
-            public void onCancel() {
-                answers.add(null);
-            }
-        });
+        picker.setCallback(answers);
         picker.openGallery();
         Host.await(() -> answers.size() == 1);
-        assertNull(answers.get(0));
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -114,6 +76,6 @@ public class GameServicesTest {
         newer.setLastModified(2_000_000L);
         picker.openGallery();
         Host.await(() -> answers.size() == 2);
-        assertEquals(newer.getAbsolutePath(), answers.get(1));
+        assertEquals(List.of("cancel", newer.getAbsolutePath()), answers);
     }
 }

@@ -10,8 +10,13 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.gl.reonlinegame.PictureSelector.PictureCallback;
+import com.gl.reonlinegame.installreferrer.InstallReferrerCallback;
+import com.gl.reonlinegame.login.GlLoginCallback;
 import com.gl.reonlinegame.manager.StatisticsManager;
 import com.gl.reonlinegame.utils.ConnectivityUtils;
+import com.gl.reonlinegame.utils.NetworkCallback;
+import com.gl.unityadsdk.adlibrary.InterstitialAdCallBack;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.PlayInstallReferrerService;
@@ -30,6 +36,55 @@ import unnamed.Prefs;
  * device, and installs the stand-ins that Android's other apps would be.
  */
 public class Host {
+    /** The game's script: records each answer. */
+    public static class Answers extends ArrayList<String> implements GlLoginCallback, InstallReferrerCallback,
+            PictureCallback, InterstitialAdCallBack, NetworkCallback {
+        @Override
+        public void onSuccess(String id, String token) {
+            add("login " + id);
+        }
+
+        @Override
+        public void onFail(String message) {
+            add("login failed");
+        }
+
+        @Override
+        public void onSuccess(String referrer) {
+            add(referrer);
+        }
+
+        @Override
+        public void onFail(int responseCode) {
+            add("code " + responseCode);
+        }
+
+        @Override
+        public void onResult(String path) {
+            add(path);
+        }
+
+        @Override
+        public void onCancel() {
+            add("cancel");
+        }
+
+        @Override
+        public void interstitialAdShowComplete() {
+            add("complete");
+        }
+
+        @Override
+        public void interstitialAdShowError(String error) {
+            add("error");
+        }
+
+        @Override
+        public void openVpn() {
+            add("openVpn");
+        }
+    }
+
     public static Activity open() {
         Prefs.prefs = null;
         ApiClient.instance = null;

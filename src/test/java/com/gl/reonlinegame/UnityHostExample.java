@@ -8,11 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.gl.authdevice.AuthDeviceTools;
-import com.gl.reonlinegame.PictureSelector.PictureCallback;
 import com.gl.reonlinegame.PictureSelector.PictureSelectorHelper;
-import com.gl.reonlinegame.installreferrer.InstallReferrerCallback;
-import com.gl.reonlinegame.login.GlLoginCallback;
-import com.gl.unityadsdk.adlibrary.InterstitialAdCallBack;
 import com.gl.unityadsdk.adlibrary.adhelper.interAd.singletonHelper.SingletonGLInterADHelper;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -53,6 +49,7 @@ public class UnityHostExample {
         Activity player = UnityPlayer.currentActivity;
         print("player: " + player.getClass().getSimpleName());
 
+        Host.Answers script = new Host.Answers();
         ReOnLineGame game = new ReOnLineGame();
         game.init(true);
         game.initStatistics("k1");
@@ -64,76 +61,34 @@ public class UnityHostExample {
         print("getToken: " + game.getToken() + ", getHasToken: " + game.getHasToken());
         print("getCheatDetectorStatus: " + game.getCheatDetectorStatus());
         print("isOpenVpn: " + game.isOpenVpn());
-        game.registerNetworkCallback(() -> print("openVpn"));
-        print("registerNetworkCallback: registered");
-
-        GlLoginCallback login = new GlLoginCallback() {
-            @Override
-            public void onSuccess(String id, String token) {
-                print("login success: " + id);
-            }
-
-            @Override
-            public void onFail(String message) {
-                print("login fail: " + message);
-            }
-        };
-        game.loginFacebook(login);
+        game.registerNetworkCallback(script);
+        game.loginFacebook(script);
         Host.await(() -> player.getFragmentManager().findFragmentByTag("login") == null);
-        game.loginGoogle("some-client-id", login);
+        game.loginGoogle("some-client-id", script);
         Host.await(() -> player.getFragmentManager().findFragmentByTag("login") == null);
-        game.initInstallReferrer(new InstallReferrerCallback() {
-            @Override
-            public void onSuccess(String referrer) {
-                print("install referrer: " + referrer);
-            }
-
-            @Override
-            public void onFail(int responseCode) {
-                print("install referrer failed: " + responseCode);
-            }
-        });
+        game.initInstallReferrer(script);
         shadowOf(getMainLooper()).idle();
 
         PictureSelectorHelper picker = new PictureSelectorHelper();
-        picker.setCallback(new PictureCallback() {
-            @Override
-            public void onResult(String path) {
-                print("picked: " + path);
-            }
-
-            @Override
-            public void onCancel() {
-                print("pick cancelled");
-            }
-        });
+        picker.setCallback(script);
         picker.openGallery();
         shadowOf(getMainLooper()).idle();
 
         SingletonGLInterADHelper ads = new SingletonGLInterADHelper();
-        ads.setInterstitialCallBack(new InterstitialAdCallBack() {
-            @Override
-            public void interstitialAdShowComplete() {
-                print("interstitial complete");
-            }
-
-            @Override
-            public void interstitialAdShowError(String error) {
-                print("interstitial error: " + error);
-            }
-        });
+        ads.setInterstitialCallBack(script);
         ads.loadInterPageAdSubHelper(player, 0, "admob-unit");
         shadowOf(getMainLooper()).idle();
         ads.showInterPageAD(player);
         shadowOf(getMainLooper()).idle();
+        ads.destroy();
 
         AuthDeviceTools tools = new AuthDeviceTools();
         print("setupAdParams: " + AuthDeviceTools.setupAdParams(player));
         tools.copyStr(player, "invite-code");
         tools.shareStr(player, "come play", "Share with");
         tools.openGooglePlay(player);
-        print("share, copy and store page: done");
-        ads.destroy();
+        print("shared, copied, store page asked");
+        print("the game's callbacks got: " + script);
         cashServer.stop();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.gl.reonlinegame.Host;
-import com.gl.unityadsdk.adlibrary.InterstitialAdCallBack;
 import com.gl.unityadsdk.adlibrary.adhelper.interAd.singletonHelper.SingletonGLInterADHelper;
 
 import org.junit.Before;
@@ -16,13 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
     private final SingletonGLInterADHelper ads = new SingletonGLInterADHelper();
-    private final List<String> answers = new ArrayList<>();
+    private final Host.Answers answers = new Host.Answers();
     private Activity player;
 
     @Before
@@ -31,17 +29,7 @@ public class InterstitialAdTest {
         for (String helper : new String[]{"admob", "facebook", "ironSource", "unity", "pangle"}) {
             ReflectionHelpers.setStaticField(SingletonGLInterADHelper.class, helper + "InterAdHelper", null);
         }
-        ads.setInterstitialCallBack(new InterstitialAdCallBack() {
-            @Override
-            public void interstitialAdShowComplete() {
-                answers.add("complete");
-            }
-
-            @Override
-            public void interstitialAdShowError(String error) {
-                answers.add("error");
-            }
-        });
+        ads.setInterstitialCallBack(answers);
     }
 
     @Test
