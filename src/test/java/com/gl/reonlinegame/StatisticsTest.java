@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubs.CashServer;
 import unnamed.AesCrypto;
@@ -91,7 +93,11 @@ public class StatisticsTest {
         ApiClient.instance = null;
         game.initStatistics("k1");
         Host.await(() -> server.bodies.size() == 2 && TokenStore.getRequestList().isEmpty());
-        assertEquals("3", decrypt(server.bodies.get(0)).getString(AppConfig.COUNT_KEY));
+        Set<String> resent = new HashSet<>();
+        for (String body : server.bodies) {
+            resent.add(decrypt(body).getString("event") + decrypt(body).getString(AppConfig.COUNT_KEY));
+        }
+        assertEquals(Set.of("level3", "adVideo1"), resent);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class StatisticsManager {
         report("adVideo", "1");
     }
 
-    public void report(String event, String value) {
+    private void report(String event, String value) {
         try {
             JSONObject json = CommonParams.getCommonParams();
             json.put("event", event);
@@ -111,7 +111,7 @@ public class StatisticsManager {
         }
     }
 
-    public void send(RequestBean bean) {
+    private void send(RequestBean bean) {
         try {
             String secret = AppConfig.buildSecret();
             String body = AesCrypto.encryptToBase64(bean.data, secret);
@@ -142,7 +142,7 @@ public class StatisticsManager {
         }
     }
 
-    public static synchronized void keep(RequestBean bean) {
+    private static synchronized void keep(RequestBean bean) {
         DebugLog.logVerbose("request --> kept for the next init");
         List<RequestBean> list = TokenStore.getRequestList();
         list.add(bean);
