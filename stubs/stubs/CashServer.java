@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game's cash server, which is not rebuilt. It serves POST /cash/event/callback
+ * on 127.0.0.1 at a free port, checks the sign (MD5 of secret + timestamp + body + nonce) against
+ * the form's body with the secret it was started with, and answers code 1 and keeps the body, or
+ * code 2 when the sign is wrong.
+ */
 package stubs;
 
 import com.sun.net.httpserver.Headers;
@@ -14,12 +20,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the game's cash server, which is not rebuilt. It serves POST /cash/event/callback
- * on 127.0.0.1 at a free port, checks the sign (MD5 of secret + timestamp + body + nonce) against
- * the form's body with the secret it was started with, and answers code 1 and keeps the body, or
- * code 2 when the sign is wrong.
- */
 public class CashServer {
     public final List<String> bodies = new CopyOnWriteArrayList<>();
     private final String secret;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for an ad network's interstitial (Admob, Facebook, IronSource, Unity Ads, Pangle),
+ * whose SDKs are not rebuilt. load answers on the main thread: loaded, or a failure for an empty
+ * ad unit. show answers shown and then closed, as if the player closed the ad.
+ */
 package stubs;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-/**
- * Stand-in for an ad network's interstitial (Admob, Facebook, IronSource, Unity Ads, Pangle),
- * whose SDKs are not rebuilt. load answers on the main thread: loaded, or a failure for an empty
- * ad unit. show answers shown and then closed, as if the player closed the ad.
- */
 public class InterstitialAd {
     public interface Listener {
         void onLoaded();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Play's install-referrer service (Google Play is not rebuilt). Bound in the
+ * device under the names below, it answers the referrer it was given, with the install's times.
+ */
 package stubs;
 
 import android.os.Bundle;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
-/**
- * Stand-in for Google Play's install-referrer service (Google Play is not rebuilt). Bound in the
- * device under the names below, it answers the referrer it was given, with the install's times.
- */
 public class PlayInstallReferrerService extends IGetInstallReferrerService.Stub {
     public static final String PACKAGE = "com.android.vending";
     public static final String SERVICE = "com.google.android.finsky.externalreferrer.GetInstallReferrerService";

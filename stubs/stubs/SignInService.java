@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Facebook's and Google's sign-in services, which are not rebuilt. It signs the
+ * device's user in and answers on the main thread with an account whose id and token derive from
+ * the provider and what it was given. Google's sign-in is refused without a client id.
+ */
 package stubs;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.text.TextUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-/**
- * Stand-in for Facebook's and Google's sign-in services, which are not rebuilt. It signs the
- * device's user in and answers on the main thread with an account whose id and token derive from
- * the provider and what it was given. Google's sign-in is refused without a client id.
- */
 public class SignInService {
     public interface Listener {
         void onSignedIn(String id, String token);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Unity engine's activity (not rebuilt): makes itself the current activity.
+ */
 package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for the Unity engine's activity (not rebuilt): makes itself the current activity.
- */
 public class UnityPlayerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the picture picker library (not served in its 2.x form). It does a picker's work
+ * without its screens: the gallery is the device's Pictures folder, the files of the asked mime
+ * type newest first; in single mode the newest is the pick, and with preview on the pick is loaded
+ * through the image engine before the answer.
+ */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -18,12 +24,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Stand-in for the picture picker library (not served in its 2.x form). It does a picker's work
- * without its screens: the gallery is the device's Pictures folder, the files of the asked mime
- * type newest first; in single mode the newest is the pick, and with preview on the pick is loaded
- * through the image engine before the answer.
- */
 public class PictureSelector {
     private final Activity activity;
     private String mimePrefix = "";

@@ -33,13 +33,15 @@ public class InterstitialAdTest {
     }
 
     @Test
-    public void loadedAdShowsAndCompletesAndNothingReadyIsAnError() throws Exception {
+    public void loadedAdShowsAndCompletesAndNothingReadyOrDestroyedIsAnError() throws Exception {
         ads.loadInterPageAdSubHelper(player, 1, "");
         shadowOf(getMainLooper()).idle();
         ads.showInterPageAD(player);
         ads.loadInterPageAdSubHelper(player, 0, "admob-unit");
         shadowOf(getMainLooper()).idle();
         ads.showInterPageAD(player);
+        shadowOf(getMainLooper()).idle();
+        ads.loadInterPageAdSubHelper(player, 0, "admob-unit");
         shadowOf(getMainLooper()).idle();
         ads.destroy();
         ads.showInterPageAD(player);

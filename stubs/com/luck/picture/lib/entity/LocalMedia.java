@@ -1,8 +1,8 @@
-package com.luck.picture.lib.entity;
-
-/**
+/*
  * Stand-in for the picture picker library (not served in its 2.x form): one picked file.
  */
+package com.luck.picture.lib.entity;
+
 public class LocalMedia {
     private final String realPath;
 
