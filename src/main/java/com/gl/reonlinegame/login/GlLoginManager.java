@@ -10,7 +10,6 @@ import stubs.SignInService;
  * and dismisses itself, so that a later login can be asked again.
  */
 public class GlLoginManager extends DialogFragment {
-    public static final int TYPE_FACEBOOK = 120;
     public static final int TYPE_GOOGLE = 121;
 
     public static String googleLoginId;
