@@ -121,5 +121,13 @@ public class DeviceChecksTest {
         assertTrue(changeLink(false, "127.0.0.1"));
         assertFalse(changeLink(false, null));
         assertEquals(2, alerts[0]);
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            assertFalse(game.isOpenVpn());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +30,7 @@ import unnamed.AesCrypto;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.ModeFlags;
+import unnamed.ParamsHolder;
 import unnamed.TokenStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,16 @@ public class StatisticsTest {
         byte[] plain = AesCrypto.doCipher(Base64.decode(body, Base64.NO_WRAP),
                 AppConfig.buildSecret().getBytes(StandardCharsets.UTF_8), ModeFlags.MODE_2);
         return new JSONObject(new String(plain, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void paramsSurviveSerialization() throws Exception {
+        ParamsHolder holder = new ParamsHolder();
+        holder.params.put("brand", "robolectric");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(holder);
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("robolectric", ((ParamsHolder) copy).getParams().getString("brand"));
     }
 
     @Test

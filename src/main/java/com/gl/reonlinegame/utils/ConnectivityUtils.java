@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
 import android.text.TextUtils;
@@ -31,6 +32,8 @@ public class ConnectivityUtils {
      */
     public static NetworkCallback networkCallback;
 
+    private static ConnectivityManager.NetworkCallback vpnNetworkCallback;
+
 
     /**
      * 判断VPN是否开启
@@ -52,8 +55,10 @@ public class ConnectivityUtils {
                 isVpnUsing = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             }
         } else {
-            // Below API 23 the legacy per-type NetworkInfo for TYPE_VPN is used instead.
-            isVpnUsing = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            // Below API 23 the legacy per-type NetworkInfo for TYPE_VPN is used instead; it is null
+            // when the device has no VPN network.
+            NetworkInfo vpnInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+            isVpnUsing = vpnInfo != null && vpnInfo.isConnectedOrConnecting();
         }
         return isVpnUsing;
     }
@@ -84,9 +89,11 @@ public class ConnectivityUtils {
             connectivityManager =
                     (ConnectivityManager)GLConfigure.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
-        // Removing NOT_VPN from the request lets VPN networks match, so their link changes reach
-        // this callback.
-        connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build(), new ConnectivityManager.NetworkCallback() {
+        // A later call replaces the callback that an earlier one registered.
+        if (vpnNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(vpnNetworkCallback);
+        }
+        vpnNetworkCallback = new ConnectivityManager.NetworkCallback() {
                     //vpn状态回调
                     @Override
                     public void onLinkPropertiesChanged ( @NonNull Network network, @NonNull LinkProperties linkProperties){
@@ -96,8 +103,10 @@ public class ConnectivityUtils {
                             getNetworkCallback().openVpn();
                         }
                     }
-                }
-        );
+                };
+        // Removing NOT_VPN from the request lets VPN networks match, so their link changes reach
+        // this callback.
+        connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build(), vpnNetworkCallback);
 
     }
 
