@@ -16,11 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCrypto {
     public static String encryptToBase64(String data, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return new String(Base64.encode(encrypt(data.getBytes("UTF-8"), key.getBytes("UTF-8")), (int) Base64.NO_WRAP));
+        return new String(Base64.encode(encrypt(data.getBytes("UTF-8"), key.getBytes("UTF-8")), Base64.NO_WRAP));
     }
 
     public static byte[] encrypt(byte[] data, byte[] key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return doCipher(data, key, 1);
+        return doCipher(data, key, ModeFlags.ENCRYPT_MODE);
     }
 
     public static byte[] doCipher(byte[] data, byte[] key, int mode) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class ModeFlags {
-    public static int MODE_1 = 1;
-    public static int MODE_2 = 2;
+    public static int ENCRYPT_MODE = 1;
+    public static int DECRYPT_MODE = 2;
 }

@@ -52,7 +52,7 @@ public class StatisticsTest {
 
     private static JSONObject decrypt(String body) throws Exception {
         byte[] plain = AesCrypto.doCipher(Base64.decode(body, Base64.NO_WRAP),
-                AppConfig.buildSecret().getBytes(StandardCharsets.UTF_8), ModeFlags.MODE_2);
+                AppConfig.buildSecret().getBytes(StandardCharsets.UTF_8), ModeFlags.DECRYPT_MODE);
         return new JSONObject(new String(plain, StandardCharsets.UTF_8));
     }
 
