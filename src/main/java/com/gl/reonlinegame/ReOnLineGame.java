@@ -47,8 +47,8 @@ public class ReOnLineGame {
     public int getCheatDetectorStatus(){
         // Checks run in this order and the first hit wins, so a device matching several reports
         // only the lowest code. Xposed counts only when getXposedStat returns 2.
-        int isXposed = XposedDetector.getXposedStat();
-        if (isXposed == 2){
+        int xposedStat = XposedDetector.getXposedStat();
+        if (xposedStat == 2){
             return 1;
         }
         if (VirtualCheckUtils.isInfoX86()) {
@@ -66,7 +66,7 @@ public class ReOnLineGame {
      * @param callback 登录回调
      */
     public void loginFacebook(GlLoginCallback callback) {
-        // Facebook passes 120 to GlLoginManager and Google passes 121.
+        // Facebook passes 120 to GlLoginManager and Google passes TYPE_GOOGLE (121).
         GlLoginManager loginManager = GlLoginManager.newInstance(120);
         Fragment prev = UnityPlayer.currentActivity.getFragmentManager().findFragmentByTag("login");
         // If a fragment tagged "login" is already added, the request is ignored and this callback
@@ -85,7 +85,7 @@ public class ReOnLineGame {
     public void loginGoogle(String clientId,GlLoginCallback callback) {
         // The client id is stored statically before the login fragment is created.
         GlLoginManager.setGoogleLoginId(clientId);
-        GlLoginManager loginManager = GlLoginManager.newInstance(121);
+        GlLoginManager loginManager = GlLoginManager.newInstance(GlLoginManager.TYPE_GOOGLE);
         Fragment prev = UnityPlayer.currentActivity.getFragmentManager().findFragmentByTag("login");
         if (prev == null || !prev.isAdded()) {
             loginManager.setCallBack(callback);
