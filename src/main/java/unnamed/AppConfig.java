@@ -35,7 +35,7 @@ public class AppConfig {
     public static String PART_COM_DOT = "com.";
 
     public static class ResultCodes {
-        public static int CODE_1 = 1;
+        public static int CODE_SUCCESS = 1;
         public static int CODE_2 = 2;
         public static int CODE_3 = 3;
         public static int CODE_4 = 4;

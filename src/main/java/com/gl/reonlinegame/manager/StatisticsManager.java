@@ -127,7 +127,7 @@ public class StatisticsManager {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     BaseResponse result = response.body();
-                    if (result == null || result.code != AppConfig.ResultCodes.CODE_1) {
+                    if (result == null || result.code != AppConfig.ResultCodes.CODE_SUCCESS) {
                         keep(bean);
                     }
                 }
