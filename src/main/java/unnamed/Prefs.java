@@ -44,9 +44,8 @@ public class Prefs {
         try {
             Gson gson = new Gson();
             JsonArray array = (JsonArray) JsonParser.parseString(json);
-            for (JsonElement element : array.getAsJsonArray()) {
-                T resolveObj = gson.fromJson(element, clz);
-                datasource.add(resolveObj);
+            for (JsonElement element : array) {
+                datasource.add(gson.fromJson(element, clz));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +59,6 @@ public class Prefs {
     }
 
     public static SharedPreferences.Editor editor() {
-        SharedPreferences.Editor editor = getOrCreatePrefs().edit();
-        return editor;
+        return getOrCreatePrefs().edit();
     }
 }

@@ -18,7 +18,6 @@ public class TokenStore {
     }
 
     public static String getToken() {
-        String token = Prefs.getString(AppConfig.TOKEN_KEY, "");
-        return token;
+        return Prefs.getString(AppConfig.TOKEN_KEY, "");
     }
 }

@@ -53,8 +53,7 @@ public class AuthDeviceTools {
         androidAdsParam.setSimSerialNumber("");
 
         androidAdsParam.setIsEmulator(0);
-        Gson gson = new Gson();
-        return gson.toJson(androidAdsParam);
+        return new Gson().toJson(androidAdsParam);
     }
 
     public void shareStr(Context context,String share,String title){
@@ -67,8 +66,7 @@ public class AuthDeviceTools {
     public void copyStr(Context context,String copy){
         ClipboardManager cmb = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("text", copy);
-        cmb.setPrimaryClip(mClipData);
+        cmb.setPrimaryClip(ClipData.newPlainText("text", copy));
     }
 
     public void openGooglePlay(Context context) {
