@@ -35,8 +35,8 @@ public class VirtualCheckUtils {
             return false;
         }
         boolean hasFound = false;
-        for (PackageInfo virtualInfo : installedPackages) {
-            String pkgName = virtualInfo.packageName;
+        for (PackageInfo installedInfo : installedPackages) {
+            String pkgName = installedInfo.packageName;
             String[] permissions;
             try {
                 PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_PERMISSIONS);
@@ -65,12 +65,12 @@ public class VirtualCheckUtils {
      * lifetime. Later calls return false without binding again. An IOException means the name is
      * already bound elsewhere, which returns true.
      */
-    public static boolean isLocalSocketTaken(String localNumberSocket) {
+    public static boolean isLocalSocketTaken(String socketName) {
        if(localServerSocket != null){
            return false;
        }
        try{
-           localServerSocket = new LocalServerSocket(localNumberSocket);
+           localServerSocket = new LocalServerSocket(socketName);
        }catch (IOException e){
            return true;
        }
